@@ -1,0 +1,8 @@
+package com.welratec.logzandklm;
+
+/**
+ * Empty class with no members.
+ */
+public class sss {
+
+}
