@@ -56,9 +56,9 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
     ImageView worng;
     String levco; boolean levcoin;
     /**
-     * The PendingIntent uses request code 1 with no flags, so calling this again matches the same
-     * broadcast and reuses the earlier extras. The first alarm fires 15 hours after the call, then
-     * every 15 hours.
+     * The PendingIntent uses request code 1 with FLAG_UPDATE_CURRENT, so calling this again replaces
+     * the earlier alarm's extras with the current answer. The first alarm fires 15 hours after the
+     * call, then every 15 hours.
      */
     public  void setnotification(){
         // Repeating notification every 15 hours carrying the current answer
@@ -67,7 +67,7 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         Intent myIntent = new Intent(Game.this, AlarmReceiver.class);
         myIntent.putExtra("data", answer);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(Game.this, 1, myIntent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(Game.this, 1, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
                 cal.getTimeInMillis()+TimeUnit.HOURS.toMillis(15), TimeUnit.HOURS.toMillis(15), pendingIntent);
     }
@@ -112,20 +112,20 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
         sound=data.getString("sound","on");
 ///////////////get coins//////////////////
         data=getSharedPreferences("coins",MODE_PRIVATE);
-        // A first-time player starts with 60 coins. The other readers of "coins" in this class
-        // fall back to 10, so the default depends on which path reads it first.
+        // A first-time player starts with 60 coins, on every path that reads "coins".
         coin=data.getInt("coins",60);
         getIntent();
         Asd riddles=new Asd();
         // Any exception from the riddle lookup is taken to mean no riddle exists for this level.
-        // The activity then hands off to YouWind and returns before any views are filled.
+        // The activity then hands off to the end screen (BestPlayer) and returns before any views
+        // are filled.
         try {
             image=riddles.gg(level);
         }catch(Exception e){
             // No riddle for this level: all levels are done
             System.out.println("nono");
             finish();
-            Intent http=new Intent(this, YouWind.class);
+            Intent http=new Intent(this, BestPlayer.class);
             startActivity(http);
             return;
         }
@@ -147,6 +147,7 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
         char8=""+lookup.charAt(7);
         char9=""+lookup.charAt(8);
         answer=solution;
+        setnotification();
         // This name is used both as the SharedPreferences file and as the key inside it, so each
         // level gets its own file, for example "levcoin7".
         levco="levcoin"+level;
@@ -358,9 +359,7 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
             if(levcoin)
             {data = this.getSharedPreferences("coins", this.MODE_PRIVATE);
             editor = data.edit();
-            // The 10 coins are added to the value read in onCreate, not to the stored value, so a
-            // change to the store made elsewhere since then is overwritten.
-            editor.putInt("coins",coin+10);
+            editor.putInt("coins",data.getInt("coins",60)+10);
             editor.commit();}
 
             data = this.getSharedPreferences(levco, this.MODE_PRIVATE);
@@ -450,8 +449,7 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
         FileOutputStream fos;
         try {
             fos = new FileOutputStream(imagePath);
-            // The data is JPEG-compressed although the file name and the share MIME type say PNG.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
         } catch (FileNotFoundException e) {
@@ -482,7 +480,7 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
      */
     public void okdialog(View v){
         data = this.getSharedPreferences("coins", MODE_PRIVATE);
-        int coin=data.getInt("coins",10);
+        int coin=data.getInt("coins",60);
         if (coin>=100){
             if (sound.equals("on")) {
                 MediaPlayer mplayer = MediaPlayer.create(getApplicationContext(), R.raw.youwinone);
@@ -559,12 +557,12 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
         }
         else {
             data=getSharedPreferences("coins", MODE_PRIVATE);
-            coin=data.getInt("coins", 10);
+            coin=data.getInt("coins", 60);
             data=getSharedPreferences("coins", MODE_PRIVATE);
             editor= data.edit();
             editor.putInt("coins", coin + 10);
             editor.commit();
-            coins.setText(""+data.getInt("coins",10));
+            coins.setText(""+data.getInt("coins",60));
         }
     }
 
@@ -609,7 +607,7 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
         if (isTake)
         {
             data = this.getSharedPreferences("coins", this.MODE_PRIVATE);
-            int coin=data.getInt("coins",10);
+            int coin=data.getInt("coins",60);
             data = this.getSharedPreferences("coins", this.MODE_PRIVATE);
             editor = data.edit();
             editor.putInt("coins",coin+200);
@@ -656,7 +654,7 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
         if (isTake)
         {
             data = this.getSharedPreferences("coins", this.MODE_PRIVATE);
-            int coin=data.getInt("coins",10);
+            int coin=data.getInt("coins",60);
             data = this.getSharedPreferences("coins", this.MODE_PRIVATE);
             editor = data.edit();
             editor.putInt("coins",coin+200);
