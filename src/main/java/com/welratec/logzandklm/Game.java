@@ -55,6 +55,13 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
     private String doorno;
     ImageView worng;
     String levco; boolean levcoin;
+    // Each sound's player is released once its sound has played.
+    static final MediaPlayer.OnCompletionListener releaseAtEnd=new MediaPlayer.OnCompletionListener() {
+        @Override
+        public void onCompletion(MediaPlayer mp) {
+            mp.release();
+        }
+    };
     /**
      * The PendingIntent uses request code 1 with FLAG_UPDATE_CURRENT, so calling this again replaces
      * the earlier alarm's extras with the current answer. The first alarm fires 15 hours after the
@@ -235,6 +242,7 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
         puzzel.setText(word);
         if (sound.equals("on")) {
             MediaPlayer mplayer = MediaPlayer.create(getApplicationContext(), R.raw.clickhrf);
+            mplayer.setOnCompletionListener(releaseAtEnd);
             mplayer.start();
         }
     }
@@ -251,6 +259,7 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
         puzzel.setText(word);
         if (sound.equals("on")) {
             MediaPlayer mplayer = MediaPlayer.create(getApplicationContext(), R.raw.clickhrf);
+            mplayer.setOnCompletionListener(releaseAtEnd);
             mplayer.start();
         }
     }
@@ -260,6 +269,7 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
         puzzel.setText(word);
         if (sound.equals("on")) {
             MediaPlayer mplayer = MediaPlayer.create(getApplicationContext(), R.raw.clickhrf);
+            mplayer.setOnCompletionListener(releaseAtEnd);
             mplayer.start();
         }
     }
@@ -269,6 +279,7 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
         puzzel.setText(word);
         if (sound.equals("on")) {
             MediaPlayer mplayer = MediaPlayer.create(getApplicationContext(), R.raw.clickhrf);
+            mplayer.setOnCompletionListener(releaseAtEnd);
             mplayer.start();
         }
     }
@@ -278,6 +289,7 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
         puzzel.setText(word);
         if (sound.equals("on")) {
             MediaPlayer mplayer = MediaPlayer.create(getApplicationContext(), R.raw.clickhrf);
+            mplayer.setOnCompletionListener(releaseAtEnd);
             mplayer.start();
         }
     }
@@ -287,6 +299,7 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
         puzzel.setText(word);
         if (sound.equals("on")) {
             MediaPlayer mplayer = MediaPlayer.create(getApplicationContext(), R.raw.clickhrf);
+            mplayer.setOnCompletionListener(releaseAtEnd);
             mplayer.start();
         }
     }
@@ -296,6 +309,7 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
         puzzel.setText(word);
         if (sound.equals("on")) {
             MediaPlayer mplayer = MediaPlayer.create(getApplicationContext(), R.raw.clickhrf);
+            mplayer.setOnCompletionListener(releaseAtEnd);
             mplayer.start();
         }
     }
@@ -305,6 +319,7 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
         puzzel.setText(word);
         if (sound.equals("on")) {
             MediaPlayer mplayer = MediaPlayer.create(getApplicationContext(), R.raw.clickhrf);
+            mplayer.setOnCompletionListener(releaseAtEnd);
             mplayer.start();
         }
     }
@@ -314,6 +329,7 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
         puzzel.setText(word);
         if (sound.equals("on")) {
             MediaPlayer mplayer = MediaPlayer.create(getApplicationContext(), R.raw.clickhrf);
+            mplayer.setOnCompletionListener(releaseAtEnd);
             mplayer.start();
         }
     }
@@ -327,6 +343,7 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
             puzzel.setText(word);
             if (sound.equals("on")) {
                 MediaPlayer mplayer = MediaPlayer.create(getApplicationContext(), R.raw.removeword);
+                mplayer.setOnCompletionListener(releaseAtEnd);
                 mplayer.start();
             }
         }
@@ -349,6 +366,7 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
 
             if (sound.equals("on")) {
                 MediaPlayer mplayer = MediaPlayer.create(getApplicationContext(), R.raw.youwinone);
+                mplayer.setOnCompletionListener(releaseAtEnd);
                 mplayer.start();
             }
             // Coins are only rewarded the first time a level is solved
@@ -358,9 +376,11 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
             levcoin=data.getBoolean(levco, true);
             if(levcoin)
             {data = this.getSharedPreferences("coins", this.MODE_PRIVATE);
+            coin=data.getInt("coins",60)+10;
             editor = data.edit();
-            editor.putInt("coins",data.getInt("coins",60)+10);
-            editor.commit();}
+            editor.putInt("coins",coin);
+            editor.commit();
+            coins.setText(""+coin);}
 
             data = this.getSharedPreferences(levco, this.MODE_PRIVATE);
             editor = data.edit();
@@ -385,6 +405,7 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
         }else{
             if (sound.equals("on")) {
                 MediaPlayer mplayer = MediaPlayer.create(getApplicationContext(), R.raw.error);
+                mplayer.setOnCompletionListener(releaseAtEnd);
                 mplayer.start();
             }
             // A wrong guess clears the whole word. The red mark hides after 3 s even if the
@@ -409,14 +430,15 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
     public void share(View v) {
         if (sound.equals("on")) {
             MediaPlayer mplayer = MediaPlayer.create(getApplicationContext(), R.raw.help);
+            mplayer.setOnCompletionListener(releaseAtEnd);
             mplayer.start();
         }
         // The shared image is the drawing cache of the "share" layout, which is written to
         // pics/1.png on external storage.
         Bitmap bitmap = getBitmapFromView(share);
         saveBitmap(bitmap);
-        Uri imageUri = Uri.parse(Environment.getExternalStorageDirectory() + "/pics/"
-                + 1 + ".png");
+        Uri imageUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/pics/"
+                + 1 + ".png"));
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/png");
         share.putExtra(Intent.EXTRA_STREAM, imageUri);
@@ -469,6 +491,7 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
         startActivity(i);
         if (sound.equals("on")) {
             MediaPlayer mplayer = MediaPlayer.create(getApplicationContext(), R.raw.help);
+            mplayer.setOnCompletionListener(releaseAtEnd);
             mplayer.start();
         }
 
@@ -484,6 +507,7 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
         if (coin>=100){
             if (sound.equals("on")) {
                 MediaPlayer mplayer = MediaPlayer.create(getApplicationContext(), R.raw.youwinone);
+                mplayer.setOnCompletionListener(releaseAtEnd);
                 mplayer.start();
             }
             data = this.getSharedPreferences(levco, MODE_PRIVATE);

@@ -79,7 +79,7 @@ public class MainActivity extends BaseGameActivity implements IUnityAdsListener 
 		super.onResume();
 		AudioManager audioManager = (AudioManager) this
 				.getSystemService(Context.AUDIO_SERVICE);
-		// System sounds stay muted while this screen is active; onDestroy unmutes them.
+		// System sounds stay muted while this screen is active; onPause unmutes them.
 		audioManager.setStreamMute(AudioManager.STREAM_SYSTEM, true);
 		// Reread on every resume because the game screen may have changed level or sound since
 		// onCreate.
@@ -95,10 +95,19 @@ public class MainActivity extends BaseGameActivity implements IUnityAdsListener 
 		tx.setText(" المرحلة " + level);
 	}
 
+	@Override
+	protected void onPause() {
+		super.onPause();
+		AudioManager audioManager = (AudioManager) this
+				.getSystemService(Context.AUDIO_SERVICE);
+		audioManager.setStreamMute(AudioManager.STREAM_SYSTEM, false);
+	}
+
 	public void mePlay(View v) {
 		if (sound.equals("on")) {
 			MediaPlayer mp = MediaPlayer.create(getApplicationContext(),
 					R.raw.help);
+			mp.setOnCompletionListener(Game.releaseAtEnd);
 			mp.start();
 		}
 		Intent s = new Intent(this, Game.class);
@@ -111,6 +120,7 @@ public class MainActivity extends BaseGameActivity implements IUnityAdsListener 
 			if (sound.equals("on")) {
 				MediaPlayer mp = MediaPlayer.create(getApplicationContext(),
 						R.raw.help);
+				mp.setOnCompletionListener(Game.releaseAtEnd);
 				mp.start();
 			}
 			Intent s = new Intent(this, LoginActivity.class);
@@ -150,6 +160,7 @@ public class MainActivity extends BaseGameActivity implements IUnityAdsListener 
 		// The confirmation sound always plays here, since sound has just been turned on.
 		MediaPlayer mp = MediaPlayer.create(getApplicationContext(),
 				R.raw.done);
+		mp.setOnCompletionListener(Game.releaseAtEnd);
 		mp.start();
 		btnon.setVisibility(View.INVISIBLE);
 		btnoff.setVisibility(View.VISIBLE);

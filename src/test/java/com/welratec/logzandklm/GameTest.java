@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The riddle screen's jobs, reached as the main menu's play control reaches them. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +88,8 @@ public class GameTest {
         }
         game.delete(null);
         type(game, "القلمق");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(ShadowMediaPlayer.State.END, Play.last.getState());
         game.delete(null);
         assertEquals(riddles.aa(1), text(game, R.id.textView1));
         game.meOk(null);
@@ -204,7 +207,7 @@ public class GameTest {
         Intent send = Play.next(game);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/png", send.getType());
-        assertEquals(picture.getPath(), ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        assertEquals(Uri.fromFile(picture), send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test

@@ -44,8 +44,11 @@ public class MainMenuTest {
         assertTrue(audio.isStreamMute(AudioManager.STREAM_SYSTEM));
 
         Play.prefs("level").edit().putString("level", "7").commit();
-        controller.pause().stop().restart().start().resume();
+        controller.pause();
+        assertFalse(audio.isStreamMute(AudioManager.STREAM_SYSTEM));
+        controller.stop().restart().start().resume();
         assertEquals(" المرحلة 7", line.getText().toString());
+        assertTrue(audio.isStreamMute(AudioManager.STREAM_SYSTEM));
 
         controller.pause().stop().destroy();
         assertFalse(audio.isStreamMute(AudioManager.STREAM_SYSTEM));

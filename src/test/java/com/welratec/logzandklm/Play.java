@@ -14,12 +14,16 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 /** What the tests share: sounds that play, stored values, and following one screen to the next. */
 class Play {
     static int sounds;
+    static ShadowMediaPlayer last;
 
     /** Lets MediaPlayer.create find the raw sounds, and counts the players made. */
     static void soundsPlay() {
         sounds = 0;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds++);
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            sounds++;
+            last = shadow;
+        });
     }
 
     static SharedPreferences prefs(String name) {
