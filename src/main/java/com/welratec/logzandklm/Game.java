@@ -122,12 +122,12 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
         // A first-time player starts with 60 coins, on every path that reads "coins".
         coin=data.getInt("coins",60);
         getIntent();
-        Asd riddles=new Asd();
+        Riddles riddles=new Riddles();
         // Any exception from the riddle lookup is taken to mean no riddle exists for this level.
         // The activity then hands off to the end screen (BestPlayer) and returns before any views
         // are filled.
         try {
-            image=riddles.gg(level);
+            image=riddles.question(level);
         }catch(Exception e){
             // No riddle for this level: all levels are done
             System.out.println("nono");
@@ -138,8 +138,8 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
         }
         
         levelnow.setText(image);
-        String lookup=riddles.ww(level);
-        String solution=riddles.aa(level);
+        String lookup=riddles.letters(level);
+        String solution=riddles.answer(level);
         Typeface tf = Typeface.createFromAsset(getAssets(), "font/ff.otf");
         levelnow.setTypeface(tf);
         // The lookup string must hold at least nine characters, one per tile. A shorter string

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class GameTest {
     static final int[] TILES = {R.id.hrf, R.id.hrf2, R.id.hrf3, R.id.hrf4, R.id.hrf5, R.id.hrf6,
             R.id.hrf7, R.id.hrf8, R.id.hrf9};
-    final Asd riddles = new Asd();
+    final Riddles riddles = new Riddles();
 
     @Before
     public void setUp() {
@@ -80,27 +80,27 @@ public class GameTest {
     @Test
     public void rightAnswerPaysOnceAndSavesNextLevel() throws Exception {
         Game game = game(1);
-        assertEquals(riddles.gg(1), text(game, R.id.textView3));
+        assertEquals(riddles.question(1), text(game, R.id.textView3));
         assertEquals("60", text(game, R.id.textView2));
         assertEquals("5", text(game, R.id.numofhrof));
         for (int i = 0; i < 9; i++) {
-            assertEquals("" + riddles.ww(1).charAt(i), text(game, TILES[i]));
+            assertEquals("" + riddles.letters(1).charAt(i), text(game, TILES[i]));
         }
         game.delete(null);
         type(game, "القلمق");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(ShadowMediaPlayer.State.END, Play.last.getState());
         game.delete(null);
-        assertEquals(riddles.aa(1), text(game, R.id.textView1));
+        assertEquals(riddles.answer(1), text(game, R.id.textView1));
         game.meOk(null);
         assertEquals(70, coins());
         assertEquals("2", level());
         assertEquals(View.VISIBLE, game.findViewById(R.id.youwin).getVisibility());
-        assertEquals(riddles.aa(1), text(game, R.id.fgj));
+        assertEquals(riddles.answer(1), text(game, R.id.fgj));
 
         game = game(1);
         Play.prefs("level").edit().putString("level", "8").commit();
-        type(game, riddles.aa(1));
+        type(game, riddles.answer(1));
         game.meOk(null);
         assertEquals(70, coins());
         assertEquals("8", level());
@@ -132,12 +132,12 @@ public class GameTest {
     @Test
     public void nextLevelReopensGameOnSavedLevel() throws Exception {
         Game game = game(3);
-        type(game, riddles.aa(3));
+        type(game, riddles.answer(3));
         game.meOk(null);
         game.con(null);
         assertTrue(game.isFinishing());
         Game next = Play.open(Play.next(game));
-        assertEquals(riddles.gg(4), text(next, R.id.textView3));
+        assertEquals(riddles.question(4), text(next, R.id.textView3));
     }
 
     @Test
@@ -167,7 +167,7 @@ public class GameTest {
         assertEquals("3", level());
         assertEquals(View.INVISIBLE, game.findViewById(R.id.helpdia).getVisibility());
         assertEquals(View.VISIBLE, game.findViewById(R.id.youwin).getVisibility());
-        assertEquals(riddles.aa(2), text(game, R.id.fgj));
+        assertEquals(riddles.answer(2), text(game, R.id.fgj));
     }
 
     /** Shows the dialog's picture, then closes it by the given control. */
@@ -231,7 +231,7 @@ public class GameTest {
         NotificationManager manager = (NotificationManager) game.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification note = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("الغاز", note.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals(riddles.aa(2) + "هو حل اللغز !", note.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(riddles.answer(2) + "هو حل اللغز !", note.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(MainActivity.class.getName(),
                 shadowOf(note.contentIntent).getSavedIntent().getComponent().getClassName());
     }

@@ -52,7 +52,7 @@ public class RewardsTest {
     public void videoThenRightAnswerKeepsBoth() throws Exception {
         Game game = game(1);
         game.seeads(null);
-        GameTest.type(game, new Asd().aa(1));
+        GameTest.type(game, new Riddles().answer(1));
         game.meOk(null);
         assertEquals(80, coins());
     }

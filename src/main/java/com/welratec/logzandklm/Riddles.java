@@ -4,12 +4,12 @@ package com.welratec.logzandklm;
  * Holds three parallel tables in which the same index links a question, its answer and a character
  * pool. All three have 32 entries, 0 to 31.
  */
-public class Asd {
+public class Riddles {
 	/**
 	 * Index 0 is empty in every table, so real entries start at 1. Items 29 and 30 share one
 	 * source line but still sit at indices 29 and 30.
 	 */
-	String ag[] = { "",// 0
+	String questions[] = { "",// 0
 			"ماهو الشيء الذي يكتب ولا يقرأ ؟",// 1
 			"ماهو الشيء الذي يكون اخضر في الارض واسود وفيي السوق واحمر وفي البيت ؟",// 2
 			"عائلة مؤلفة من 6 بنات وأخ لكل منهن، فكم عدد أفراد العائلة ؟",// 3
@@ -42,10 +42,10 @@ public class Asd {
 			"خال أبن عمتك؟"// 31
 			};
 	/**
-	 * Answers line up by index with ag. Adding, removing or reordering an entry in one table
+	 * Answers line up by index with questions. Adding, removing or reordering an entry in one table
 	 * shifts the pairing unless the other two change the same way.
 	 */
-	String ag2[] = { "",// 0
+	String answers[] = { "",// 0
 			"القلم",// 1
 			"الشاي",// 2
 			"7",// 3
@@ -83,7 +83,7 @@ public class Asd {
 	 * These are per-question character strings. Numeric answers (3, 28, 29) use a pool of only the
 	 * digits 1 to 9, so an answer like "45" still uses digits present in it.
 	 */
-	String ag3[] = {
+	String letters[] = {
 			"",// 0
 			"املقضصثقغ", // 1
 			"ضخشلايءةح", // 2
@@ -122,15 +122,15 @@ public class Asd {
 	/**
 	 * Any pos outside 0 to 31 throws ArrayIndexOutOfBoundsException, and 0 gives an empty string.
 	 */
-	public String gg(int pos) {
-		return ag[pos];
+	public String question(int pos) {
+		return questions[pos];
 	}
 
-	public String aa(int pos) {
-		return ag2[pos];
+	public String answer(int pos) {
+		return answers[pos];
 	}
 
-	public String ww(int pos) {
-		return ag3[pos];
+	public String letters(int pos) {
+		return letters[pos];
 	}
 }
