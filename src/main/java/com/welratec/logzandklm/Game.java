@@ -44,17 +44,17 @@ import java.util.concurrent.TimeUnit;
  * reward flags are each kept in their own SharedPreferences file named after the key.
  */
 public class Game extends BaseGameActivity implements IUnityAdsListener {
-    TextView levelnow,coins,puzzel,www,numofhrof;
+    TextView questionView,coins,wordView,answerView,numofhrof;
     TextView char1v,char2v,char3v,char4v,char5v,char6v,char7v,char8v,char9v;
-    String char1,char2,char3,char4,char5,char6,char7,char8,char9,answer,image;
+    String char1,char2,char3,char4,char5,char6,char7,char8,char9,answer,question;
     String nextLevel,sound,word;
     int level, mylevel,coin;
     SharedPreferences data;
     SharedPreferences.Editor editor;
     RelativeLayout youWin,helpdia,share;
-    private String doorno;
-    ImageView worng;
-    String levco; boolean levcoin;
+    private String savedLevel;
+    ImageView wrong;
+    String levelCoinKey; boolean levelCoinDue;
     // Each sound's player is released once its sound has played.
     static final MediaPlayer.OnCompletionListener releaseAtEnd=new MediaPlayer.OnCompletionListener() {
         @Override
@@ -127,21 +127,20 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
         // The activity then hands off to the end screen (BestPlayer) and returns before any views
         // are filled.
         try {
-            image=riddles.question(level);
+            question=riddles.question(level);
         }catch(Exception e){
             // No riddle for this level: all levels are done
             System.out.println("nono");
             finish();
-            Intent http=new Intent(this, BestPlayer.class);
-            startActivity(http);
+            Intent endScreen=new Intent(this, BestPlayer.class);
+            startActivity(endScreen);
             return;
         }
         
-        levelnow.setText(image);
+        questionView.setText(question);
         String lookup=riddles.letters(level);
-        String solution=riddles.answer(level);
         Typeface tf = Typeface.createFromAsset(getAssets(), "font/ff.otf");
-        levelnow.setTypeface(tf);
+        questionView.setTypeface(tf);
         // The lookup string must hold at least nine characters, one per tile. A shorter string
         // throws StringIndexOutOfBoundsException here, outside the try block.
         char1=""+lookup.charAt(0);
@@ -153,11 +152,11 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
         char7=""+lookup.charAt(6);
         char8=""+lookup.charAt(7);
         char9=""+lookup.charAt(8);
-        answer=solution;
+        answer=riddles.answer(level);
         setnotification();
         // This name is used both as the SharedPreferences file and as the key inside it, so each
         // level gets its own file, for example "levcoin7".
-        levco="levcoin"+level;
+        levelCoinKey="levcoin"+level;
 
         coins.setText(Integer.toString(coin));
         coins.setTypeface(tf);
@@ -190,10 +189,10 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
          char7v.setTypeface(tf);
          char8v.setTypeface(tf);
          char9v.setTypeface(tf);
-        puzzel.setTypeface(tf);
-        www.setTypeface(tf);
+        wordView.setTypeface(tf);
+        answerView.setTypeface(tf);
 
-        worng.setVisibility(View.INVISIBLE);
+        wrong.setVisibility(View.INVISIBLE);
         // This shows the answer's length as a hint. It is not checked against the tiles, so an
         // answer can be longer than nine letters or repeat letters.
         numofhrof.setText(Integer.toString( answer.length()));
@@ -212,9 +211,9 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
     public void declare(){
 
         coins= (TextView) findViewById(R.id.textView2);
-        puzzel= (TextView) findViewById(R.id.textView1);
-        worng= (ImageView) findViewById(R.id.imageView5);
-        levelnow=(TextView)findViewById(R.id.textView3);
+        wordView= (TextView) findViewById(R.id.textView1);
+        wrong= (ImageView) findViewById(R.id.imageView5);
+        questionView=(TextView)findViewById(R.id.textView3);
 
      
         char1v=(TextView)findViewById(R.id.hrf);
@@ -226,7 +225,7 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
         char7v=(TextView)findViewById(R.id.hrf7);
         char8v=(TextView)findViewById(R.id.hrf8);
         char9v=(TextView)findViewById(R.id.hrf9);
-        www=(TextView)findViewById(R.id.fgj);
+        answerView=(TextView)findViewById(R.id.fgj);
         numofhrof=(TextView)findViewById(R.id.numofhrof);
 
 
@@ -239,7 +238,7 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
      */
     public void mechar1(View v){
         word=word+char1;
-        puzzel.setText(word);
+        wordView.setText(word);
         if (sound.equals("on")) {
             MediaPlayer mplayer = MediaPlayer.create(getApplicationContext(), R.raw.clickhrf);
             mplayer.setOnCompletionListener(releaseAtEnd);
@@ -256,7 +255,7 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
     }
     public void mechar2(View v){
         word=word+char2;
-        puzzel.setText(word);
+        wordView.setText(word);
         if (sound.equals("on")) {
             MediaPlayer mplayer = MediaPlayer.create(getApplicationContext(), R.raw.clickhrf);
             mplayer.setOnCompletionListener(releaseAtEnd);
@@ -266,7 +265,7 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
 
     public void mechar3(View v){
         word=word+char3;
-        puzzel.setText(word);
+        wordView.setText(word);
         if (sound.equals("on")) {
             MediaPlayer mplayer = MediaPlayer.create(getApplicationContext(), R.raw.clickhrf);
             mplayer.setOnCompletionListener(releaseAtEnd);
@@ -276,7 +275,7 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
 
     public void mechar4(View v){
         word=word+char4;
-        puzzel.setText(word);
+        wordView.setText(word);
         if (sound.equals("on")) {
             MediaPlayer mplayer = MediaPlayer.create(getApplicationContext(), R.raw.clickhrf);
             mplayer.setOnCompletionListener(releaseAtEnd);
@@ -286,7 +285,7 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
 
     public void mechar5(View v){
         word=word+char5;
-        puzzel.setText(word);
+        wordView.setText(word);
         if (sound.equals("on")) {
             MediaPlayer mplayer = MediaPlayer.create(getApplicationContext(), R.raw.clickhrf);
             mplayer.setOnCompletionListener(releaseAtEnd);
@@ -296,7 +295,7 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
 
     public void mechar6(View v){
         word=word+char6;
-        puzzel.setText(word);
+        wordView.setText(word);
         if (sound.equals("on")) {
             MediaPlayer mplayer = MediaPlayer.create(getApplicationContext(), R.raw.clickhrf);
             mplayer.setOnCompletionListener(releaseAtEnd);
@@ -306,7 +305,7 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
 
     public void mechar7(View v){
         word=word+char7;
-        puzzel.setText(word);
+        wordView.setText(word);
         if (sound.equals("on")) {
             MediaPlayer mplayer = MediaPlayer.create(getApplicationContext(), R.raw.clickhrf);
             mplayer.setOnCompletionListener(releaseAtEnd);
@@ -316,7 +315,7 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
 
     public void mechar8(View v){
         word=word+char8;
-        puzzel.setText(word);
+        wordView.setText(word);
         if (sound.equals("on")) {
             MediaPlayer mplayer = MediaPlayer.create(getApplicationContext(), R.raw.clickhrf);
             mplayer.setOnCompletionListener(releaseAtEnd);
@@ -326,7 +325,7 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
 
     public void mechar9(View v){
         word=word+char9;
-        puzzel.setText(word);
+        wordView.setText(word);
         if (sound.equals("on")) {
             MediaPlayer mplayer = MediaPlayer.create(getApplicationContext(), R.raw.clickhrf);
             mplayer.setOnCompletionListener(releaseAtEnd);
@@ -340,7 +339,7 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
     public void delete(View v){
         if(word.length()!=0) {
             word = word.substring(0, word.length() - 1);
-            puzzel.setText(word);
+            wordView.setText(word);
             if (sound.equals("on")) {
                 MediaPlayer mplayer = MediaPlayer.create(getApplicationContext(), R.raw.removeword);
                 mplayer.setOnCompletionListener(releaseAtEnd);
@@ -370,11 +369,11 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
                 mplayer.start();
             }
             // Coins are only rewarded the first time a level is solved
-            data = this.getSharedPreferences(levco, this.MODE_PRIVATE);
+            data = this.getSharedPreferences(levelCoinKey, this.MODE_PRIVATE);
             // A level whose flag was never written reads as true, so the first solve pays out. The
             // flag is then set to false whatever its earlier value.
-            levcoin=data.getBoolean(levco, true);
-            if(levcoin)
+            levelCoinDue=data.getBoolean(levelCoinKey, true);
+            if(levelCoinDue)
             {data = this.getSharedPreferences("coins", this.MODE_PRIVATE);
             coin=data.getInt("coins",60)+10;
             editor = data.edit();
@@ -382,24 +381,24 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
             editor.commit();
             coins.setText(""+coin);}
 
-            data = this.getSharedPreferences(levco, this.MODE_PRIVATE);
+            data = this.getSharedPreferences(levelCoinKey, this.MODE_PRIVATE);
             editor = data.edit();
-            editor.putBoolean(levco, false);
+            editor.putBoolean(levelCoinKey, false);
             editor.commit();
 
 
             data=this.getSharedPreferences("level", this.MODE_PRIVATE);
-            doorno=data.getString("level","1");
+            savedLevel=data.getString("level","1");
             // Only moves stored progress forward. Replaying level 3 when "level" already holds "8"
             // leaves it at 8.
-            if(Integer.parseInt(doorno)<level+1) {
+            if(Integer.parseInt(savedLevel)<level+1) {
                 data = getSharedPreferences("level", MODE_PRIVATE);
                 editor = data.edit();
                 editor.putString("level", Integer.toString(level + 1));
                 editor.commit();
             }
 
-            www.setText(answer);
+            answerView.setText(answer);
             youWin.setVisibility(View.VISIBLE);
 
         }else{
@@ -411,15 +410,15 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
             // A wrong guess clears the whole word. The red mark hides after 3 s even if the
             // activity has finished by then.
             word="";
-            puzzel.setText(" ");
-            worng.setVisibility(View.VISIBLE);
+            wordView.setText(" ");
+            wrong.setVisibility(View.VISIBLE);
             Animation an = AnimationUtils.loadAnimation(Game.this, R.anim.shakeit);
             share.startAnimation(an);
 
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    worng.setVisibility(View.INVISIBLE);
+                    wrong.setVisibility(View.INVISIBLE);
 
                 }
             }, 3000);
@@ -449,9 +448,7 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
 
     public static Bitmap getBitmapFromView(View view) {
         view.setDrawingCacheEnabled(true);
-        Bitmap bmp = view.getDrawingCache();
-
-        return bmp;
+        return view.getDrawingCache();
     }
     public void saveBitmap(Bitmap bitmap) {
         File folder = new File(Environment.getExternalStorageDirectory()
@@ -499,7 +496,7 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
 
     /**
      * Skipping a level costs 100 coins, read fresh from storage. It moves progress forward but
-     * never clears the levco flag, so a later real solve of the same level still pays 10.
+     * never clears the levcoin flag, so a later real solve of the same level still pays 10.
      */
     public void okdialog(View v){
         data = this.getSharedPreferences("coins", MODE_PRIVATE);
@@ -510,8 +507,8 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
                 mplayer.setOnCompletionListener(releaseAtEnd);
                 mplayer.start();
             }
-            data = this.getSharedPreferences(levco, MODE_PRIVATE);
-            levcoin=data.getBoolean(levco,true);
+            data = this.getSharedPreferences(levelCoinKey, MODE_PRIVATE);
+            levelCoinDue=data.getBoolean(levelCoinKey,true);
                 data = getSharedPreferences("coins", MODE_PRIVATE);
                 editor = data.edit();
                 editor.putInt("coins", coin - 100);
@@ -522,8 +519,8 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
 
 
             data=getSharedPreferences("level", MODE_PRIVATE);
-            doorno=data.getString("level","1");
-            if(Integer.parseInt(doorno)<level+1) {
+            savedLevel=data.getString("level","1");
+            if(Integer.parseInt(savedLevel)<level+1) {
                 data = getSharedPreferences("level", MODE_PRIVATE);
                 editor = data.edit();
                 editor.putString("level", Integer.toString(level + 1));
@@ -531,7 +528,7 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
             }
             helpdia.setVisibility(View.INVISIBLE);
             youWin.setVisibility(View.VISIBLE);
-            www.setText(answer);
+            answerView.setText(answer);
         }
         else{
             DialogFragment dd=new DialogFragment();
@@ -571,12 +568,11 @@ public class Game extends BaseGameActivity implements IUnityAdsListener {
         Log.d("start","Video Started!");
     }
     @Override
-    public void onVideoCompleted(String s, boolean b) {
+    public void onVideoCompleted(String itemKey, boolean skipped) {
 
 
-        // In this listener the boolean is treated as "skipped". Only videos watched to the end add
-        // 10 coins to the stored value.
-        if (b) {
+        // Only videos watched to the end add 10 coins to the stored value.
+        if (skipped) {
             Log.d("err","Video was skipped!");
         }
         else {
