@@ -85,14 +85,13 @@ public class LoginActivity extends Activity{
 	
 	    	}else{
 	    		
-	    		// The value 1 passed here is the same as Toast.LENGTH_LONG.
-	    		Toast.makeText(getApplicationContext(), "\u0627\u0644\u0631\u062c\u0627\u0621 \u0627\u062f\u062e\u0627\u0644 \u0627\u0633\u0645\u0643", 1).show();
+	    		Toast.makeText(getApplicationContext(), "\u0627\u0644\u0631\u062c\u0627\u0621 \u0627\u062f\u062e\u0627\u0644 \u0627\u0633\u0645\u0643", Toast.LENGTH_LONG).show();
 	    	    
 	    	}
 	    		
 	    	}else{
 	    		
-	    		Toast.makeText(getApplicationContext(), "\u0627\u0644\u0627\u0646\u062a\u0631\u0646\u062a \u063a\u064a\u0631 \u0645\u062a\u0635\u0644", 1).show();
+	    		Toast.makeText(getApplicationContext(), "\u0627\u0644\u0627\u0646\u062a\u0631\u0646\u062a \u063a\u064a\u0631 \u0645\u062a\u0635\u0644", Toast.LENGTH_LONG).show();
 
 	    	}
 

@@ -68,7 +68,7 @@ public class MainActivity extends BaseGameActivity implements IUnityAdsListener 
 			btnon.setVisibility(View.VISIBLE);
 			btnoff.setVisibility(View.INVISIBLE);
 		}
-		noth="noth";
+		pendingScreen="noth";
 	
 
 		
@@ -213,11 +213,11 @@ public class MainActivity extends BaseGameActivity implements IUnityAdsListener 
 	}
 	@Override
 	public void onSignInSucceeded() {
-		// Sign-in may also succeed on its own at start; noth is "noth" then, so neither screen
+		// Sign-in may also succeed on its own at start; pendingScreen is "noth" then, so neither screen
 		// opens unasked.
-		if(noth.equals("leader")){
+		if(pendingScreen.equals("ache")){
 			startActivityForResult(Games.Achievements.getAchievementsIntent(getApiClient()), 1);
-		}else 		if(noth.equals("ache")){
+		}else 		if(pendingScreen.equals("leader")){
 			startActivityForResult(Games.Leaderboards.getLeaderboardIntent(getApiClient(),getString(R.string.leader)),2);
 		}
 
@@ -228,19 +228,19 @@ public class MainActivity extends BaseGameActivity implements IUnityAdsListener 
 	        super.onStop();
 	        // Clearing the target on stop keeps a later automatic sign-in from reopening the last
 	        // screen.
-	        noth="noth";
+	        pendingScreen="noth";
 	    }
 	  /**
-	   * Pending sign-in target: "leader" opens achievements, "ache" opens the leaderboard, "noth"
-	   * means no action; onSignInSucceeded compares it as a string.
+	   * Pending sign-in target: "ache" opens achievements, "leader" opens the leaderboard, "noth"
+	   * means no action.
 	   */
-	  private Object noth;
+	  private String pendingScreen;
 	  public void ache(View v){
-		  noth="leader";
+		  pendingScreen="ache";
 		  beginUserInitiatedSignIn();
 	  }
 	  public void leader(View v){
-		  noth="ache";
+		  pendingScreen="leader";
 		  beginUserInitiatedSignIn();
 	  }
 	  @Override
