@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** The riddle screen's jobs, reached as the main menu's play control reaches them. */
+/** The riddle screen, reached as the main menu's play control reaches it. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
     static final int[] TILES = {R.id.hrf, R.id.hrf2, R.id.hrf3, R.id.hrf4, R.id.hrf5, R.id.hrf6,
